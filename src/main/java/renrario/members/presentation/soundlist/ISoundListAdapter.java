@@ -1,0 +1,10 @@
+package renrario.members.presentation.soundlist;
+
+/**
+ * Marker interface with no members; the adapter's view holder implements it.
+ */
+public interface ISoundListAdapter {
+
+
+
+}

@@ -1,0 +1,7 @@
+package renrario.members.presentation.soundplayer;
+
+/**
+ * Marker interface with no members; the view holder implements it.
+ */
+public interface ISetSoundAsListAdapter {
+}
