@@ -11,7 +11,7 @@ import renrario.members.helper.retrofit.service.GetBackendConfigService;
 public class GetBackendConfigClient {
 
         private static GetBackendConfigService getBackendConfigService;
-        private static String BASE_URL = "https://config-backend.example/";
+        private static String BASE_URL = System.getProperty("config.backend.url", "https://config-backend.example/");
         public static GetBackendConfigService getBackendConfigService() {
 
             // The null check is not synchronized, so two threads arriving together could each

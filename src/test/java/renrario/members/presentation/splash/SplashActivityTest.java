@@ -1,0 +1,55 @@
+package renrario.members.presentation.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import renrario.members.AppState;
+import renrario.members.R;
+import renrario.members.presentation.soundlist.SoundListActivity;
+import renrario.members.utils.PreferencesManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Before
+    public void setUp() {
+        AppState.reset();
+    }
+
+    @Test
+    public void firstRunAcceptsCookiesThenOpensSoundListFiveSecondsLater() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        Dialog cookies = ShadowDialog.getLatestDialog();
+        assertTrue(cookies.isShowing());
+        cookies.findViewById(R.id.button_cookiesDialog).performClick();
+        assertFalse(cookies.isShowing());
+        assertFalse(PreferencesManager.getInstance(splash).isShowCookiesDialog());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.linearLayout_splashScreen).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4999));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(SoundListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}

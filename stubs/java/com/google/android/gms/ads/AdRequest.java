@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the AdMob SDK, which no registry serves: no ad network here; every load fills at
+ * once with a placeholder ad.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

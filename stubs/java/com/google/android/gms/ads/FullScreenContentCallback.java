@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the AdMob SDK, which no registry serves: no ad network here; every load fills at
+ * once with a placeholder ad.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+}
