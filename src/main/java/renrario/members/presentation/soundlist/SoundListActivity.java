@@ -38,13 +38,17 @@ public class SoundListActivity extends AppCompatActivity implements ISoundListVi
     private ISoundListPresenter presenter=new SoundListPresenter();
 
     /**
-     * Created disabled, so this callback does not intercept back presses until something enables
-     * it.
+     * Back shows the exit interstitial when one is loaded and closes the list shortly after;
+     * with none loaded the list closes at once.
      */
-    final OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(false) {
+    final OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-           finish();
+           if (AdsManager.showIntersticialExit(SoundListActivity.this)) {
+               presenter.retardedExit();
+           } else {
+               finish();
+           }
         }
     };
 
