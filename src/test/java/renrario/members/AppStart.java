@@ -34,14 +34,9 @@ public class AppStart {
         Config defaults = FamilyRingtonesApplication.config;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         System.out.println("Splash shown");
-        // The config call runs on its own thread; its reply comes back on the main looper.
-        for (int i = 0; i < 100 && FamilyRingtonesApplication.config == defaults; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppState.awaitConfigReplaced(defaults);
         Config config = FamilyRingtonesApplication.config;
-        System.out.println("Config: " + (config == defaults ? "defaults (no reply)" : "from the backend")
-                + ", promoted app " + config.getPromotedAppLink() + ", shown: " + config.isShowRefCruzada());
+        System.out.println("Config: promoted app " + config.getPromotedAppLink() + ", shown: " + config.isShowRefCruzada());
 
         Dialog cookies = ShadowDialog.getLatestDialog();
         if (cookies != null && cookies.isShowing()) {

@@ -1,5 +1,9 @@
 package renrario.members;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.robolectric.util.ReflectionHelpers;
 
 import renrario.members.model.Config;
@@ -19,5 +23,13 @@ public final class AppState {
         FamilyRingtonesApplication.soundListToSoundPlayerTransitions = 0;
         FamilyRingtonesApplication.soundPlayerToSoundListTransitions = 0;
         ReflectionHelpers.setStaticField(PreferencesManager.class, "instance", null);
+    }
+
+    /** The config call runs on its own thread; its callback comes on the main looper. */
+    public static void awaitConfigReplaced(Config before) throws InterruptedException {
+        for (int i = 0; i < 250 && FamilyRingtonesApplication.config == before; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

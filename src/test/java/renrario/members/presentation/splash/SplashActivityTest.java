@@ -2,6 +2,7 @@ package renrario.members.presentation.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,12 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import renrario.members.AppState;
+import renrario.members.FamilyRingtonesApplication;
 import renrario.members.R;
+import renrario.members.model.Config;
 import renrario.members.presentation.soundlist.SoundListActivity;
 import renrario.members.utils.PreferencesManager;
 
@@ -51,5 +55,26 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(SoundListActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // The splash interstitial was shown (and cleared); the others are loaded for later.
+        assertNull(FamilyRingtonesApplication.interstitialSplashAdmob);
+        assertNotNull(FamilyRingtonesApplication.interstitialSoundListAdmob);
+        assertNotNull(FamilyRingtonesApplication.interstitialSoundPlayerAdmob);
+        assertNotNull(FamilyRingtonesApplication.interstitialExitAdmob);
+    }
+
+    @Test
+    public void laterRunShowsNoCookiesDialogAndSkipsTheSplashAdWhenConfigSaysSo() throws InterruptedException {
+        PreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setShowCookiesDialog(false);
+        Config before = FamilyRingtonesApplication.config;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
+        // Nothing answers at the backend's address: the failed call sets a default config first.
+        AppState.awaitConfigReplaced(before);
+        FamilyRingtonesApplication.config.setShowSplashAd(false);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(SoundListActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(FamilyRingtonesApplication.interstitialSplashAdmob);
     }
 }

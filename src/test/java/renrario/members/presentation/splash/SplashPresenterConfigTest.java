@@ -42,18 +42,11 @@ public class SplashPresenterConfigTest {
         FamilyRingtonesApplication.config = stale;
     }
 
-    /** The call runs on its own thread; its callback comes on the main looper. */
-    private static void awaitConfigReplaced(Config before) throws InterruptedException {
-        for (int i = 0; i < 250 && FamilyRingtonesApplication.config == before; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void replyReplacesConfigAndTrimsPromotedStoreLink() throws Exception {
         String port = System.getProperty("config.backend.port");
-        Process backend = new ProcessBuilder("bash", "stubs/config-backend/serve.sh", port).start();
+        Process backend = new ProcessBuilder("bash", "stubs/config-backend/serve.sh", port)
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         try {
             for (int i = 0; i < 100; i++) {
                 try (Socket ignored = new Socket("127.0.0.1", Integer.parseInt(port))) {
@@ -63,7 +56,7 @@ public class SplashPresenterConfigTest {
                 }
             }
             Robolectric.buildActivity(SplashActivity.class).setup();
-            awaitConfigReplaced(stale);
+            AppState.awaitConfigReplaced(stale);
         } finally {
             backend.destroy();
             backend.waitFor();
@@ -83,7 +76,7 @@ public class SplashPresenterConfigTest {
     public void failedCallSetsDefaultConfig() throws InterruptedException {
         // Nothing listens at the setting's address.
         Robolectric.buildActivity(SplashActivity.class).setup();
-        awaitConfigReplaced(stale);
+        AppState.awaitConfigReplaced(stale);
 
         assertNotSame(stale, FamilyRingtonesApplication.config);
         assertTrue(FamilyRingtonesApplication.config.isShowSplashAd());
