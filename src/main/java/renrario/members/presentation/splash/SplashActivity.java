@@ -41,6 +41,7 @@ public class SplashActivity extends AppCompatActivity implements ISplashView, Ha
     private ConsentInformation consentInformation;
     private AlertDialog cookieDialog;
     private Intent soundListActivityIntent;
+    private Handler handler;
 
     public SplashActivity() {
         // The presenter is built here but gets its view only in onCreate, so no presenter call may
@@ -52,9 +53,12 @@ public class SplashActivity extends AppCompatActivity implements ISplashView, Ha
     protected void onDestroy() {
         super.onDestroy();
 
-        // Dropped so the destroyed view hierarchy is not held; a delayed handler message arriving
-        // after this would still start the next activity.
+        // Dropped so the destroyed view hierarchy is not held, and the pending delayed message is
+        // removed so it does not start the next activity after the user has left.
         binding = null;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
@@ -197,7 +201,8 @@ public class SplashActivity extends AppCompatActivity implements ISplashView, Ha
 
     @Override
     public Handler initializeHandler() {
-        return new Handler(this);
+        handler = new Handler(this);
+        return handler;
     }
 
     @Override
