@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -115,6 +116,9 @@ public class AdsManager {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // The banner view must already be set in the application class, or this dereference fails.
+        // The listener keeps its own reference, since the field is cleared when the screen is
+        // destroyed and the ad may arrive after that.
+        AdView banner = FamilyRingtonesApplication.bannerSoundListAdmob;
         FamilyRingtonesApplication.bannerSoundListAdmob.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -122,7 +126,7 @@ public class AdsManager {
 
                 // The banner becomes visible only after an ad has loaded, so an empty banner never
                 // takes space.
-                FamilyRingtonesApplication.bannerSoundListAdmob.setVisibility(View.VISIBLE);
+                banner.setVisibility(View.VISIBLE);
             }
         });
 
@@ -132,12 +136,13 @@ public class AdsManager {
     private static void loadBannerSoundPlayerAdmob() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
+        AdView banner = FamilyRingtonesApplication.bannerSoundPlayerAdmob;
         FamilyRingtonesApplication.bannerSoundPlayerAdmob.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
 
-                FamilyRingtonesApplication.bannerSoundPlayerAdmob.setVisibility(View.VISIBLE);
+                banner.setVisibility(View.VISIBLE);
             }
         });
 

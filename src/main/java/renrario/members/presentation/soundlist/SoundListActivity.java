@@ -55,8 +55,9 @@ public class SoundListActivity extends AppCompatActivity implements ISoundListVi
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        // Drops the binding so the destroyed view hierarchy is not kept alive.
+        // Drops the binding and the shared banner so the destroyed view hierarchy is not kept alive.
         binding=null;
+        FamilyRingtonesApplication.bannerSoundListAdmob=null;
     }
 
     @Override
