@@ -63,8 +63,8 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
     private AlertDialog writingPermissionDialog;
     /**
      * Remembers which operation asked for storage permission, so the result handler can resume it:
-     * 1 ringtone, 2 notification, 4 alarm, 30 share, 31 download. The contact option never sets it
-     * and goes through request 113.
+     * 1 ringtone, 2 notification, 3 contact, 4 alarm, 30 share, 31 download. The contact option then
+     * asks for the contacts permissions under request 113.
      */
     private int action;
     private AlertDialog rateAppDialog;
@@ -101,8 +101,11 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
     protected void onDestroy() {
         super.onDestroy();
         // Cleared so the binding does not outlive the views. Any callback that arrives later and
-        // uses binding (snackbars, the storage result) would then throw.
+        // uses binding (snackbars, the storage result) would then throw. The sound is released
+        // and the shared banner dropped, since this screen is gone however it was closed.
         binding=null;
+        presenter.releaseSound();
+        FamilyRingtonesApplication.bannerSoundPlayerAdmob=null;
     }
 
 
@@ -326,6 +329,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
                     case 3:
                         // The contact path needs storage permission first and then any missing
                         // contacts permissions, which are requested together under code 113.
+                        action=3;
                         List<String> permissionsNeeded = presenter.checkNeededPermissionsForSoundAsContact();
                         if(!presenter.checkWriteExternalStoragePermission()){
                             presenter.makeWriteExternalStoragePermissionRequest();
@@ -401,6 +405,14 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
                             break;
                         case 2:
                             presenter.setSoundAsNotification();
+                            break;
+                        case 3:
+                            List<String> permissionsNeeded = presenter.checkNeededPermissionsForSoundAsContact();
+                            if(!permissionsNeeded.isEmpty()){
+                                presenter.makeRequiredPermissionRequest(permissionsNeeded);
+                            }else{
+                                presenter.selectContactFromContactList();
+                            }
                             break;
                         case 4:
                             presenter.setSoundAsAlarm();
@@ -727,25 +739,22 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
         super.onActivityResult(requestCode,resultCode,data);
         switch (requestCode) {
             case 69:
-                // The settings screen may not return RESULT_OK even when the grant was changed. In
-                // that case the pending action is silently dropped.
-                if (resultCode == RESULT_OK) {
-                    if (isSettingPermissionConceded()){
-                        presenter.handleSettingsPermission(action);
-                    } else{
-                        Snackbar.make(binding.placeSnackBar, FamilyRingtonesApplication.getContext().getString(R.string.snackbar_settings_permission_requiered), Snackbar.LENGTH_LONG).show();
-                    }
+                // The settings screen does not return RESULT_OK even when the grant was changed, so
+                // the grant itself decides whether the pending action resumes.
+                if (isSettingPermissionConceded()){
+                    presenter.handleSettingsPermission(action);
+                } else{
+                    Snackbar.make(binding.placeSnackBar, FamilyRingtonesApplication.getContext().getString(R.string.snackbar_settings_permission_requiered), Snackbar.LENGTH_LONG).show();
                 }
                 break;
             case 70:
                 if (resultCode == RESULT_OK) {
                     try{
-                        // data can be null. The resulting exception is swallowed, and then no
-                        // ringtone is set.
+                        // data can be null. No ringtone is set then, and the user is told so.
                         Uri contactUri=data.getData();
                         presenter.setSoundAsContactRingtone(contactUri);
                     }catch (Exception e){
-
+                        createSnackbarInformation(getTextUnespectedError());
                     }
                 }
                 break;

@@ -176,7 +176,7 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter {
 
     /**
      * Copies the raw resource into shared storage and sets currentUri on Android 10 and later.
-     * Returns false only on I/O failure; a failed MediaStore insert or write still returns true.
+     * Returns false on I/O failure, and when the MediaStore insert or write fails.
      */
     private boolean storeSoundOnPhone() {
         InputStream input = view.getInputStream(soundResId);
@@ -204,11 +204,13 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter {
                                 int idColumn = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
                                 String id = cursor.getString(idColumn);
                                 currentUri = Uri.parse(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/" + id);
+                                cursor.close();
                                 return true;
                             }
 
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
                 }
 
                 ContentValues values = new ContentValues();
@@ -234,10 +236,15 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter {
                     }
                     catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return false;
                     }
                     catch (IOException e) {
                         e.printStackTrace();
+                        return false;
                     }
+                }
+                else {
+                    return false;
                 }
             }
             else {
@@ -246,11 +253,9 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter {
                     // Creates every missing parent folder under the external storage root.
                     new File(legacyStoredSoundPath).mkdirs();
                 }
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(legacyStoredSoundPath + storedSoundFileName);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(legacyStoredSoundPath + storedSoundFileName)) {
                     fileOutputStream.write(buffer);
                     fileOutputStream.flush();
-                    fileOutputStream.close();
                 }
                 catch (FileNotFoundException e) {
                     return false;
@@ -335,7 +340,8 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter {
             specificValues.put(MediaStore.MediaColumns.DISPLAY_NAME, storedSoundFileName);
             specificValues.put(MediaStore.MediaColumns.IS_PENDING, false);
 
-            // Relies on currentUri set by the preceding storeSoundOnPhone on the same screen.
+            // Relies on currentUri set by the preceding storeSoundOnPhone on the same screen, which
+            // fails when no media entry could be made.
             int n = view.getTheContentResolver().update(currentUri, specificValues, null, null);
             Log.e("STATUS", "Updated new: " + n);
             view.setActualDefaultRingtoneUri(selectedOption, currentUri);

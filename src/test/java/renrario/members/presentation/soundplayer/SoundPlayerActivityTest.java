@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,11 +83,15 @@ public class SoundPlayerActivityTest {
         shadowOf(resolver).registerOutputStream(STORED, storedBytes);
     }
 
-    private static SoundPlayerActivity launch() {
+    private static ActivityController<SoundPlayerActivity> start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoundPlayerActivity.class)
                 .putExtra("SOUND_TITTLE", "Your boss calling")
                 .putExtra("SOUND_RESOURCE_ID", SOUND);
-        return Robolectric.buildActivity(SoundPlayerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SoundPlayerActivity.class, intent).setup();
+    }
+
+    private static SoundPlayerActivity launch() {
+        return start().get();
     }
 
     private static RecyclerView openSetAsDialog(SoundPlayerActivity player) {
@@ -137,8 +142,9 @@ public class SoundPlayerActivityTest {
     }
 
     @Test
-    public void playStopsAndPlaysAgainAndCompletionShowsPlay() {
-        SoundPlayerActivity player = launch();
+    public void playStopsAndPlaysAgainAndCompletionShowsPlayAndRotationReleasesTheSound() {
+        ActivityController<SoundPlayerActivity> controller = start();
+        SoundPlayerActivity player = controller.get();
         View play = player.findViewById(R.id.imageView_playButtonPlayer);
         assertEquals(View.VISIBLE, player.findViewById(R.id.adView_banner_soundPlayer).getVisibility());
 
@@ -155,6 +161,10 @@ public class SoundPlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertFalse(sound(player).isPlaying());
         assertEquals(R.xml.play_button_player, buttonImage(player));
+
+        play.performClick();
+        controller.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound(player)).getState());
     }
 
     @Test
@@ -217,8 +227,9 @@ public class SoundPlayerActivityTest {
         assertEquals("The app needs permission to modify system settings", snackbar(player));
         assertNull(Settings.System.getString(resolver, Settings.System.ALARM_ALERT));
 
+        // The settings screen answers RESULT_CANCELED, whatever the user did there.
         allowWriteSettings(true);
-        shadowOf(player).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        shadowOf(player).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         assertEquals(STORED.toString(), Settings.System.getString(resolver, Settings.System.ALARM_ALERT));
         assertEquals("Done", snackbar(player));
     }
@@ -322,7 +333,7 @@ public class SoundPlayerActivityTest {
     }
 
     @Test
-    public void beforeAndroidRStoragePermissionIsAskedAndResumesTheDownloadIntoAPlainFile() throws IOException {
+    public void beforeAndroidRStoragePermissionIsAskedAndResumesTheDownloadOrTheContactChoice() throws IOException {
         try {
             sdk(Build.VERSION_CODES.P);
             SoundPlayerActivity player = launch();
@@ -344,6 +355,10 @@ public class SoundPlayerActivityTest {
             String folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Family Ringtones/";
             assertArrayEquals(bundledSound(), Files.readAllBytes(Paths.get(folder, "Your_boss_calling.mp3")));
             assertEquals("Sound downloaded to: " + folder + "Your_boss_calling.mp3", snackbar(player));
+
+            setAs(player, 3);
+            answerPermissions(player, PackageManager.PERMISSION_GRANTED);
+            assertEquals(113, shadowOf(player).getLastRequestedPermission().requestCode);
         } finally {
             sdk(Build.VERSION_CODES.VANILLA_ICE_CREAM);
         }
