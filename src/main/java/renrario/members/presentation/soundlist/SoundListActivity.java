@@ -27,6 +27,7 @@ import renrario.members.databinding.ActivitySoundListBinding;
 import renrario.members.model.SoundListItem;
 import renrario.members.presentation.soundplayer.SoundPlayerActivity;
 import renrario.members.utils.AdsManager;
+import renrario.members.utils.Constants;
 
 /**
  * Sound list screen; it owns the view binding and sends user actions to the presenter.
@@ -130,7 +131,7 @@ public class SoundListActivity extends AppCompatActivity implements ISoundListVi
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // Opens the store page for the configured package; if no app can handle the URI the
             // exception is only logged.
-            intent.setData(Uri.parse(String.format("market://details?id=%s", FamilyRingtonesApplication.config.getPromotedAppLink())));
+            intent.setData(Uri.parse(String.format(Constants.GOOGLE_PLAY_RATE_URL, FamilyRingtonesApplication.config.getPromotedAppLink())));
             startActivity(intent);
         } catch (Exception e) {
             Log.e("RINGTONES", "Error!! " +e);
@@ -144,8 +145,8 @@ public class SoundListActivity extends AppCompatActivity implements ISoundListVi
         FamilyRingtonesApplication.soundListToSoundPlayerTransitions++;
         SoundListActivity context = this;
         final Intent intent=new Intent(this, SoundPlayerActivity.class);
-        intent.putExtra("SOUND_TITTLE",soundListItem.getSoundTitle());
-        intent.putExtra("SOUND_RESOURCE_ID",soundListItem.getSongResourceId());
+        intent.putExtra(Constants.ACTIVITY_PARAMETER_SOUND_TITLE,soundListItem.getSoundTitle());
+        intent.putExtra(Constants.ACTIVITY_PARAMETER_SOUND_RESOURCE_ID,soundListItem.getSongResourceId());
         if (presenter.shouldShowInterstitial()) {
             if (FamilyRingtonesApplication.interstitialSoundListAdmob != null) {
                 // The counter is reset only when an ad object exists; if none is loaded the

@@ -6,6 +6,7 @@ import java.util.List;
 import renrario.members.FamilyRingtonesApplication;
 import renrario.members.R;
 import renrario.members.model.SoundListItem;
+import renrario.members.utils.Constants;
 
 /**
  * Builds the sound list and decides ad display from the shared static config and counters.
@@ -97,9 +98,9 @@ public class SoundListPresenter implements  ISoundListPresenter{
 
     @Override
     public void retardedExit(){
-        // Posts message 200 with a 500 ms delay; the handler closes the activity whatever the
+        // Posts message 200 after EXIT_AFTER_AD_TIME; the handler closes the activity whatever the
         // code.
-        view.initializeExitHandler().sendEmptyMessageDelayed(200, 500);
+        view.initializeExitHandler().sendEmptyMessageDelayed(200, Constants.EXIT_AFTER_AD_TIME);
     }
 
     @Override

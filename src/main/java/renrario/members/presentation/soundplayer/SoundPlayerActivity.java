@@ -46,6 +46,7 @@ import renrario.members.R;
 import renrario.members.databinding.ActivitySoundPlayerBinding;
 import renrario.members.model.SetSoundAsListItem;
 import renrario.members.utils.AdsManager;
+import renrario.members.utils.Constants;
 import renrario.members.utils.PreferencesManager;
 
 /**
@@ -63,8 +64,9 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
     private AlertDialog writingPermissionDialog;
     /**
      * Remembers which operation asked for storage permission, so the result handler can resume it:
-     * 1 ringtone, 2 notification, 3 contact, 4 alarm, 30 share, 31 download. The contact option then
-     * asks for the contacts permissions under request 113.
+     * the RingtoneManager type for ringtone, notification or alarm, 3 for contact,
+     * ACTION_SET_AS_SHARE_SOUND or ACTION_DOWNLOAD_SOUND. The contact option then asks for the
+     * contacts permissions under REQUEST_ID_MULTIPLE_PERMISSIONS.
      */
     private int action;
     private AlertDialog rateAppDialog;
@@ -139,12 +141,12 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
         if (getIntent().getExtras() == null) {
             return "cool_ringtone";
         }
-        return getIntent().getExtras().getString("SOUND_TITTLE");
+        return getIntent().getExtras().getString(Constants.ACTIVITY_PARAMETER_SOUND_TITLE);
     }
 
     @Override
     public int getSongResId() {
-        return getIntent().getExtras().getInt("SOUND_RESOURCE_ID");
+        return getIntent().getExtras().getInt(Constants.ACTIVITY_PARAMETER_SOUND_RESOURCE_ID);
     }
 
     @Override
@@ -239,7 +241,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
             public void onClick(View v) {
                 // Set before the permission check so onRequestPermissionsResult can resume the
                 // download once permission is granted.
-                action=31;
+                action=Constants.ACTION_DOWNLOAD_SOUND;
                 if(!presenter.checkWriteExternalStoragePermission()){
                     presenter.makeWriteExternalStoragePermissionRequest();
                 }else {
@@ -303,7 +305,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
                 // A position of -1 (row no longer attached) matches no case and does nothing.
                 switch (recyclerViewSetSoundAsList.getChildAdapterPosition(v)) {
                     case 0:
-                        action=1;
+                        action=RingtoneManager.TYPE_RINGTONE;
                         if(!presenter.checkWriteExternalStoragePermission()){
                             presenter.makeWriteExternalStoragePermissionRequest();
                         }else {
@@ -311,7 +313,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
                         }
                         break;
                     case 1:
-                        action=2;
+                        action=RingtoneManager.TYPE_NOTIFICATION;
                         if(!presenter.checkWriteExternalStoragePermission()){
                             presenter.makeWriteExternalStoragePermissionRequest();
                         }else {
@@ -319,7 +321,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
                         }
                         break;
                     case 2:
-                        action=4;
+                        action=RingtoneManager.TYPE_ALARM;
                         if(!presenter.checkWriteExternalStoragePermission()){
                             presenter.makeWriteExternalStoragePermissionRequest();
                         }else {
@@ -328,7 +330,8 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
                         break;
                     case 3:
                         // The contact path needs storage permission first and then any missing
-                        // contacts permissions, which are requested together under code 113.
+                        // contacts permissions, which are requested together under
+                        // REQUEST_ID_MULTIPLE_PERMISSIONS.
                         action=3;
                         List<String> permissionsNeeded = presenter.checkNeededPermissionsForSoundAsContact();
                         if(!presenter.checkWriteExternalStoragePermission()){
@@ -342,7 +345,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
                         }
                         break;
                     case 4:
-                        action=30;
+                        action=Constants.ACTION_SET_AS_SHARE_SOUND;
                         if(!presenter.checkWriteExternalStoragePermission()){
                             presenter.makeWriteExternalStoragePermissionRequest();
                         }else {
@@ -386,8 +389,8 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             presenter.dialogWritingPermission();
         } else {
-            // Request code 112 is handled by the first case in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 112);
+            // This request code is handled by the first case in onRequestPermissionsResult.
+            ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, Constants.REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSION);
         }
     }
 
@@ -395,15 +398,15 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 112: {
+            case Constants.REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSION: {
                 // An empty result array means the request was interrupted, and it is treated as a
                 // denial.
                 if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     switch (action){
-                        case 1:
+                        case RingtoneManager.TYPE_RINGTONE:
                             presenter.setSoundAsRingtone();
                             break;
-                        case 2:
+                        case RingtoneManager.TYPE_NOTIFICATION:
                             presenter.setSoundAsNotification();
                             break;
                         case 3:
@@ -414,13 +417,13 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
                                 presenter.selectContactFromContactList();
                             }
                             break;
-                        case 4:
+                        case RingtoneManager.TYPE_ALARM:
                             presenter.setSoundAsAlarm();
                             break;
-                        case 30:
+                        case Constants.ACTION_SET_AS_SHARE_SOUND:
                             presenter.setAsShareSound();
                             break;
-                        case 31:
+                        case Constants.ACTION_DOWNLOAD_SOUND:
                             presenter.downloadSound();
                             break;
                         // An unknown value falls back to ringtone. This includes 0, when no action
@@ -435,7 +438,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
                 }
             }
             break;
-            case 113: {
+            case Constants.REQUEST_ID_MULTIPLE_PERMISSIONS: {
                 boolean permissionsGranted = true;
                 // Every requested permission must be granted. A single denial makes the whole
                 // request fail.
@@ -553,9 +556,9 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
                     Intent goToSettings = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                     goToSettings.setData(Uri.parse("package:" + FamilyRingtonesApplication.getContext().getPackageName()));
                     try{
-                        // Request code 69 is handled in onActivityResult, which resumes the
+                        // This request code is handled in onActivityResult, which resumes the
                         // pending action with the grant.
-                        startActivityForResult(goToSettings, 69);
+                        startActivityForResult(goToSettings, Constants.SETTINGS_INTENT_RESULT_CODE);
                     }catch (Exception e){
 
                     }
@@ -611,9 +614,9 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
 
     @Override
     public void makeRequiredPermissionsRequest(List<String> requiredPermissions) {
-        // Request code 113 is handled in onRequestPermissionsResult and requires every permission
+        // This request code is handled in onRequestPermissionsResult and requires every permission
         // in the list to be granted.
-        ActivityCompat.requestPermissions(this, requiredPermissions.toArray(new String[requiredPermissions.size()]), 113);
+        ActivityCompat.requestPermissions(this, requiredPermissions.toArray(new String[requiredPermissions.size()]), Constants.REQUEST_ID_MULTIPLE_PERMISSIONS);
     }
 
     @Override
@@ -633,12 +636,12 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
         try {
             Intent pickContact = new Intent(Intent.ACTION_PICK);
             pickContact.setType(ContactsContract.Contacts.CONTENT_TYPE);
-            // Request code 70 delivers the chosen contact URI to onActivityResult. If the contacts
+            // This request code delivers the chosen contact URI to onActivityResult. If the contacts
             // picker cannot start, the phone-number picker is used instead.
-            startActivityForResult(pickContact, 70);
+            startActivityForResult(pickContact, Constants.CONTACTS_INTENT_RESULT_CODE);
         }catch (Exception e){
             Intent contactPickerIntent = new Intent( Intent.ACTION_PICK,ContactsContract.CommonDataKinds.Phone.CONTENT_URI );
-            startActivityForResult(contactPickerIntent,70);
+            startActivityForResult(contactPickerIntent,Constants.CONTACTS_INTENT_RESULT_CODE);
         }
     }
 
@@ -682,7 +685,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
     @Override
     public void startActivityPromotedApp() {
         Intent myIntent = new Intent(Intent.ACTION_VIEW);
-        myIntent.setData(Uri.parse(String.format("market://details?id=%s",
+        myIntent.setData(Uri.parse(String.format(Constants.GOOGLE_PLAY_RATE_URL,
                 FamilyRingtonesApplication.config.getPromotedAppLink())));
         startActivity(myIntent);
     }
@@ -716,7 +719,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
             public void onClick(View view) {
                 rateAppDialog.cancel();
                 Intent myIntent = new Intent(Intent.ACTION_VIEW);
-                myIntent.setData(Uri.parse(String.format("market://details?id=%s",getApplicationContext().getPackageName())));
+                myIntent.setData(Uri.parse(String.format(Constants.GOOGLE_PLAY_RATE_URL,getApplicationContext().getPackageName())));
                 startActivity(myIntent);
             }
         };
@@ -738,7 +741,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode,resultCode,data);
         switch (requestCode) {
-            case 69:
+            case Constants.SETTINGS_INTENT_RESULT_CODE:
                 // The settings screen does not return RESULT_OK even when the grant was changed, so
                 // the grant itself decides whether the pending action resumes.
                 if (isSettingPermissionConceded()){
@@ -747,7 +750,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
                     Snackbar.make(binding.placeSnackBar, FamilyRingtonesApplication.getContext().getString(R.string.snackbar_settings_permission_requiered), Snackbar.LENGTH_LONG).show();
                 }
                 break;
-            case 70:
+            case Constants.CONTACTS_INTENT_RESULT_CODE:
                 if (resultCode == RESULT_OK) {
                     try{
                         // data can be null. No ringtone is set then, and the user is told so.

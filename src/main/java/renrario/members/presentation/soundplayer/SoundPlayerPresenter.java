@@ -142,22 +142,17 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter {
 
     @Override
     public void setSoundAsRingtone() {
-        // These values match RingtoneManager TYPE_RINGTONE, TYPE_NOTIFICATION and TYPE_ALARM,
-        // which setSound switches on.
-        int setSoundAsRingtone = 1;
-        setSoundAsRingtoneOrNotificationOrAlarm(setSoundAsRingtone);
+        setSoundAsRingtoneOrNotificationOrAlarm(RingtoneManager.TYPE_RINGTONE);
     }
 
     @Override
     public void setSoundAsNotification() {
-        int setSoundAsNotification = 2;
-        setSoundAsRingtoneOrNotificationOrAlarm(setSoundAsNotification);
+        setSoundAsRingtoneOrNotificationOrAlarm(RingtoneManager.TYPE_NOTIFICATION);
     }
 
     @Override
     public void setSoundAsAlarm() {
-        int setSoundAsAlarm = 4;
-        setSoundAsRingtoneOrNotificationOrAlarm(setSoundAsAlarm);
+        setSoundAsRingtoneOrNotificationOrAlarm(RingtoneManager.TYPE_ALARM);
     }
 
     @Override
