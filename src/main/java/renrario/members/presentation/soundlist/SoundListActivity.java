@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.onesignal.Continue;
 import com.onesignal.OneSignal;
@@ -72,7 +71,7 @@ public class SoundListActivity extends AppCompatActivity implements ISoundListVi
         presenter.initialize(this);
         setSupportActionBar(binding.toolbar);
         // The banner view is shared through a static field so AdsManager can load into it.
-        FamilyRingtonesApplication.bannerSoundListAdmob=(AdView) findViewById(R.id.adView_banner_soundList);
+        FamilyRingtonesApplication.bannerSoundListAdmob=findViewById(R.id.adView_banner_soundList);
         if (presenter.shouldShowBannerAd()) {
             AdsManager.loadBannerSoundList();
         }
@@ -143,7 +142,6 @@ public class SoundListActivity extends AppCompatActivity implements ISoundListVi
     public void startActivitySoundPlayer(SoundListItem soundListItem){
         // Counted before the check, so shouldShowInterstitial sees this transition included.
         FamilyRingtonesApplication.soundListToSoundPlayerTransitions++;
-        SoundListActivity context = this;
         final Intent intent=new Intent(this, SoundPlayerActivity.class);
         intent.putExtra(Constants.ACTIVITY_PARAMETER_SOUND_TITLE,soundListItem.getSoundTitle());
         intent.putExtra(Constants.ACTIVITY_PARAMETER_SOUND_RESOURCE_ID,soundListItem.getSongResourceId());
@@ -159,7 +157,7 @@ public class SoundListActivity extends AppCompatActivity implements ISoundListVi
                     public void onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent();
                         FamilyRingtonesApplication.interstitialSoundListAdmob=null;
-                        AdsManager.loadIntersticialSoundList(context);
+                        AdsManager.loadIntersticialSoundList(SoundListActivity.this);
                         // The player opens only after the ad closes, so the user sees the ad
                         // first.
                         startActivity(intent);
@@ -171,7 +169,7 @@ public class SoundListActivity extends AppCompatActivity implements ISoundListVi
                         FamilyRingtonesApplication.interstitialSoundListAdmob=null;
                         // This path does not start the player itself; navigation after a failed
                         // show depends on the return value of showIntersticialSoundList below.
-                        AdsManager.loadIntersticialSoundList(context);
+                        AdsManager.loadIntersticialSoundList(SoundListActivity.this);
                     }
                 });
                 // A false return means the ad did not display, so it reloads and navigates at

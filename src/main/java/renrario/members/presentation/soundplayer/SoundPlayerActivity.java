@@ -1,9 +1,7 @@
 package renrario.members.presentation.soundplayer;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
@@ -32,7 +30,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -252,7 +249,6 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
     }
 
     private View.OnClickListener listenerGoBackButton() {
-        final Context context=this;
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -271,21 +267,21 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
                             FamilyRingtonesApplication.interstitialSoundPlayerAdmob=null;
-                            AdsManager.loadIntersticialSoundPlayer(context);
+                            AdsManager.loadIntersticialSoundPlayer(SoundPlayerActivity.this);
                             finish();
                         }
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
                             FamilyRingtonesApplication.interstitialSoundPlayerAdmob=null;
-                            AdsManager.loadIntersticialSoundPlayer(context);
+                            AdsManager.loadIntersticialSoundPlayer(SoundPlayerActivity.this);
                             finish();
                         }
                     });
                     // A false result means no ad was shown, so the callbacks will not fire. The
                     // activity is reloaded and finished here.
-                    if (!AdsManager.showIntersticialSoundPlayer((Activity) context)){
-                        AdsManager.loadIntersticialSoundPlayer(context);
+                    if (!AdsManager.showIntersticialSoundPlayer(SoundPlayerActivity.this)){
+                        AdsManager.loadIntersticialSoundPlayer(SoundPlayerActivity.this);
                         finish();
                     }
                 } else {
@@ -774,19 +770,18 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
         if (presenter.shouldShowInterstitial()
                 && FamilyRingtonesApplication.interstitialSoundPlayerAdmob!=null){
             FamilyRingtonesApplication.soundPlayerToSoundListTransitions=0;
-            final Context context=this;
             FamilyRingtonesApplication.interstitialSoundPlayerAdmob.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
                     FamilyRingtonesApplication.interstitialSoundPlayerAdmob=null;
-                    AdsManager.loadIntersticialSoundPlayer(context);
+                    AdsManager.loadIntersticialSoundPlayer(SoundPlayerActivity.this);
                 }
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
                     FamilyRingtonesApplication.interstitialSoundPlayerAdmob=null;
-                    AdsManager.loadIntersticialSoundPlayer(context);
+                    AdsManager.loadIntersticialSoundPlayer(SoundPlayerActivity.this);
                 }
             });
             if (!AdsManager.showIntersticialSoundPlayer(this)){

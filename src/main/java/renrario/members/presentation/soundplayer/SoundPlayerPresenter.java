@@ -365,17 +365,13 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter {
 
     @Override
     public List<String> checkNeededPermissionsForSoundAsContact() {
-        // The storage result is not added to the list; only the contact permissions are requested.
-        boolean writeExternalStoragePermission = checkWriteExternalStoragePermission();
         int readContactsPermission = view.checkReadContactsPermission();
         int writeContactsPermission = view.checkWriteContactsPermission();
-        int permissionGranted = PackageManager.PERMISSION_GRANTED;
-
         List<String> permissionsToRequest = new ArrayList<>();
-        if(readContactsPermission != permissionGranted) {
+        if(readContactsPermission != PackageManager.PERMISSION_GRANTED) {
             permissionsToRequest.add(Manifest.permission.READ_CONTACTS);
         }
-        if(writeContactsPermission != permissionGranted) {
+        if(writeContactsPermission != PackageManager.PERMISSION_GRANTED) {
             permissionsToRequest.add(Manifest.permission.WRITE_CONTACTS);
         }
 
