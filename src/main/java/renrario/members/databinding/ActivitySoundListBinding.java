@@ -91,7 +91,7 @@ public final class ActivitySoundListBinding implements ViewBinding {
             return new ActivitySoundListBinding((LinearLayout) rootView, linearLayoutMoreSounds, recyclerViewSoundList,
                     toolbar);
         }
-        String missingId1 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId1));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

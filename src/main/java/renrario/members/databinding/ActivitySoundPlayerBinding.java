@@ -112,7 +112,7 @@ public final class ActivitySoundPlayerBinding implements ViewBinding {
             return new ActivitySoundPlayerBinding((LinearLayout) rootView, imageViewDownloadSoundButton,
                     imageViewGoBackButton, imageViewPlayButtonPlayer, imageViewSetAsButton, placeSnackBar);
         }
-        String missingId1 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId1));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -66,7 +66,7 @@ public final class ActivitySplashBinding implements ViewBinding {
 
             return new ActivitySplashBinding((FrameLayout) rootView, linearLayoutSplashScreen);
         }
-        String missingId1 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId1));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

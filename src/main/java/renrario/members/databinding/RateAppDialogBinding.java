@@ -157,7 +157,7 @@ public final class RateAppDialogBinding implements ViewBinding {
         }
         // Turns the numeric ID into its resource name, so the exception says which view the layout
         // lacks.
-        String missingId1 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId1));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

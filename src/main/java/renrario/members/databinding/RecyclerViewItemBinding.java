@@ -99,7 +99,7 @@ public final class RecyclerViewItemBinding implements ViewBinding {
             return new RecyclerViewItemBinding((CardView) rootView, cardViewSound, imageHolder, textViewSoundTittle);
         }
         // Reports the resource name of the first missing child instead of its bare numeric ID.
-        String missingId1 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId1));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -103,7 +103,7 @@ public final class RecyclerViewSetAsItemBinding implements ViewBinding {
                     textViewSetAsItemText);
         }
         // Reports the resource name of the first missing child in the thrown exception.
-        String missingId1 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId1));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -141,7 +141,7 @@ public final class SetSoundAsDialogBinding implements ViewBinding {
                     recyclerViewSetSoundAs, textViewHeaderCookiesDialog, view);
         }
         // Converts the missing ID to its resource name for the exception message.
-        String missingId1 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId1));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

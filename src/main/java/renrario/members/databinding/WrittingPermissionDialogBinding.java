@@ -146,7 +146,7 @@ public final class WrittingPermissionDialogBinding implements ViewBinding {
                     view);
         }
         // Uses the resource name of the first missing ID in the exception message.
-        String missingId1 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId1));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -364,9 +364,9 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
     }
 
     @Override
-    public MediaPlayer setSoundDataSource(MediaPlayer MediaPlayer, Uri ringtoneUri) throws IOException {
-        MediaPlayer.setDataSource(this,ringtoneUri);
-        return MediaPlayer;
+    public MediaPlayer setSoundDataSource(MediaPlayer mediaPlayer, Uri ringtoneUri) throws IOException {
+        mediaPlayer.setDataSource(this,ringtoneUri);
+        return mediaPlayer;
     }
 
     @Override
@@ -507,10 +507,10 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
     }
 
     @Override
-    public String getTextSoundDownloaded(String tittle, String extension) {
-        // The title and extension are added directly after the text, so the string resource must
+    public String getTextSoundDownloaded(String path, String fileName) {
+        // The path and file name are added directly after the text, so the string resource must
         // supply its own separator.
-        return getResources().getString(R.string.snackbar_sound_downloaded)+tittle+extension;
+        return getResources().getString(R.string.snackbar_sound_downloaded)+path+fileName;
     }
 
     @Override
@@ -535,10 +535,10 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
         // Reuses the button id from the settings dialog layout, so both layouts must define
         // button_settingsPermissionDialog.
-        View settingsPermissionDialogLayout=getLayoutInflater().inflate(R.layout.writting_permission_dialog,null);
-        Button buttonSettingsPermissionDialog=settingsPermissionDialogLayout.findViewById(R.id.button_settingsPermissionDialog);
-        buttonSettingsPermissionDialog.setOnClickListener(onClickWritingPermissionDialogButton());
-        builder.setView(settingsPermissionDialogLayout).setCancelable(false);
+        View writingPermissionDialogLayout=getLayoutInflater().inflate(R.layout.writting_permission_dialog,null);
+        Button buttonWritingPermissionDialog=writingPermissionDialogLayout.findViewById(R.id.button_settingsPermissionDialog);
+        buttonWritingPermissionDialog.setOnClickListener(onClickWritingPermissionDialogButton());
+        builder.setView(writingPermissionDialogLayout).setCancelable(false);
         writingPermissionDialog=builder.create();
         return writingPermissionDialog;
     }
@@ -659,7 +659,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
     }
 
     @Override
-    public void shareSoundLegacy(String ringtonePath, String tittle) {
+    public void shareSoundLegacy(String ringtonePath, String fileName) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
@@ -668,8 +668,8 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
             }
         }
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        // The path and title are joined directly, so ringtonePath must end with a separator.
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + ringtonePath + tittle));
+        // The path and file name are joined directly, so ringtonePath must end with a separator.
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + ringtonePath + fileName));
         shareIntent.setType("audio/*");
         try {
             startActivity(Intent.createChooser(shareIntent,"Share sound"));
@@ -692,8 +692,8 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
     }
 
     @Override
-    public void setNumberOfInteractions(int i) {
-        PreferencesManager.getInstance(this).setNumberOfInteractions(i);
+    public void setNumberOfInteractions(int numberOfInteractions) {
+        PreferencesManager.getInstance(this).setNumberOfInteractions(numberOfInteractions);
     }
 
     @Override

@@ -308,7 +308,7 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter {
     }
 
     private void setSound(int selectedOption) {
-        File storedSoundUri;
+        File storedSoundFile;
         ContentValues specificValues = new ContentValues();
 
         // Unknown options fall back to the ringtone flag.
@@ -342,15 +342,15 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter {
             view.setActualDefaultRingtoneUri(selectedOption, currentUri);
         }
         else {
-            storedSoundUri = new File(legacyStoredSoundPath, storedSoundFileName);
+            storedSoundFile = new File(legacyStoredSoundPath, storedSoundFileName);
 
-            specificValues.put(MediaStore.MediaColumns.DATA, storedSoundUri.getAbsolutePath());
+            specificValues.put(MediaStore.MediaColumns.DATA, storedSoundFile.getAbsolutePath());
             specificValues.put(MediaStore.MediaColumns.TITLE, soundTittle);
-            specificValues.put(MediaStore.MediaColumns.SIZE, storedSoundUri.length());
+            specificValues.put(MediaStore.MediaColumns.SIZE, storedSoundFile.length());
             specificValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 
             // The insert's result may be null, and it is still passed on as the new default.
-            Uri newUri = MediaStore.Audio.Media.getContentUriForPath(storedSoundUri.getAbsolutePath());
+            Uri newUri = MediaStore.Audio.Media.getContentUriForPath(storedSoundFile.getAbsolutePath());
             Uri uri = view.getTheContentResolver().insert(newUri, specificValues);
             view.setActualDefaultRingtoneUri(selectedOption, uri);
         }
@@ -398,15 +398,15 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter {
     public void setSoundAsContactRingtone(Uri contactUri) {
         ContentValues values;
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            File storedSoundUri = new File(legacyStoredSoundPath, storedSoundFileName);
+            File storedSoundFile = new File(legacyStoredSoundPath, storedSoundFileName);
 
             values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DATA, storedSoundUri.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.DATA, storedSoundFile.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, soundTittle);
-            values.put(MediaStore.MediaColumns.SIZE, storedSoundUri.length());
+            values.put(MediaStore.MediaColumns.SIZE, storedSoundFile.length());
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 
-            Uri newUri = MediaStore.Audio.Media.getContentUriForPath(storedSoundUri.getAbsolutePath());
+            Uri newUri = MediaStore.Audio.Media.getContentUriForPath(storedSoundFile.getAbsolutePath());
             Uri uri = view.getTheContentResolver().insert(newUri, values);
 
             // Insert fails when the sound is already registered, so look up its existing id

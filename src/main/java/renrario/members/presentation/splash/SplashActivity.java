@@ -159,17 +159,17 @@ public class SplashActivity extends AppCompatActivity implements ISplashView, Ha
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         LayoutInflater inflater = getLayoutInflater();
-        View aV = inflater.inflate(R.layout.cookies_dialog, null);
+        View cookiesDialogLayout = inflater.inflate(R.layout.cookies_dialog, null);
 
-        TextView aTextView = aV.findViewById(R.id.textView_textCookiesDialog);
+        TextView aTextView = cookiesDialogLayout.findViewById(R.id.textView_textCookiesDialog);
         aTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        Button aButton = aV.findViewById(R.id.button_cookiesDialog);
+        Button aButton = cookiesDialogLayout.findViewById(R.id.button_cookiesDialog);
         aButton.setOnClickListener(onClickCookiesButton());
 
         // Not cancelable, so the only way out is the button, which stores the flag and starts the
         // delayed switch.
-        builder.setView(aV).setCancelable(false);
+        builder.setView(cookiesDialogLayout).setCancelable(false);
         cookieDialog = builder.create();
         return cookieDialog;
     }
@@ -182,7 +182,7 @@ public class SplashActivity extends AppCompatActivity implements ISplashView, Ha
     private View.OnClickListener onClickCookiesButton() {
         return new View.OnClickListener() {
             @Override
-            public void onClick(View aV) {
+            public void onClick(View view) {
                 // Application context is used because the singleton may keep the first context it
                 // receives.
                 PreferencesManager.getInstance(getApplicationContext()).setShowCookiesDialog(false);
