@@ -13,7 +13,8 @@ public class Config {
     private String promotedAppLink="oldphoneringtones.classicoldringtones2017";
     private boolean showRefCruzada=false;
     /**
-     * Nothing in these files reads this count; only the getter and setter touch it.
+     * Rate dialog threshold: the player shows it only on the opening whose count equals this value,
+     * and only with showAppirater.
      */
     private int appiraterViews=10;
     /**
@@ -22,7 +23,8 @@ public class Config {
      */
     private int soundListToSoundPlayer=6;
     /**
-     * No class in these files reads this value; only the getter and setter touch it.
+     * Interstitial threshold for going back from the player to the list, used like
+     * soundListToSoundPlayer.
      */
     private int soundPlayerToSoundList=10;
     private boolean showSplashAd=true;

@@ -218,8 +218,8 @@ public class AdsManager {
     }
 
     /**
-     * Unlike the splash path, these show methods never clear the field after showing, so clearing
-     * it is left to the caller's callbacks or a reload.
+     * These show methods never clear the field after showing, so clearing it is left to the
+     * caller's callbacks or a reload.
      */
     private static boolean showIntersticialSoundListAdmob(Activity activity) {
         if (FamilyRingtonesApplication.interstitialSoundListAdmob != null) {

@@ -214,8 +214,7 @@ public class SplashActivity extends AppCompatActivity implements ISplashView, Ha
             AdsManager.loadIntersticialSoundList(this);
             AdsManager.loadIntersticialSoundPlayer(this);
             AdsManager.loadIntersticialExit(this);
-            // Needs both a config allowing the splash ad and an ad already loaded; config must be
-            // non-null here, which holds only after a backend reply or an earlier assignment.
+            // Needs both a config allowing the splash ad and an ad already loaded.
             if ((FamilyRingtonesApplication.config.isShowSplashAd()) && (FamilyRingtonesApplication.interstitialSplashAdmob != null)) {
                 FamilyRingtonesApplication.interstitialSplashAdmob.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
