@@ -367,6 +367,7 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter {
     public List<String> checkNeededPermissionsForSoundAsContact() {
         int readContactsPermission = view.checkReadContactsPermission();
         int writeContactsPermission = view.checkWriteContactsPermission();
+
         List<String> permissionsToRequest = new ArrayList<>();
         if(readContactsPermission != PackageManager.PERMISSION_GRANTED) {
             permissionsToRequest.add(Manifest.permission.READ_CONTACTS);
